@@ -427,7 +427,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
         if(checkLocker==false){
             iv_orientation.setRotation(0);
             float tempdegree;
-            String orientationResult="N";
+            String orientationResult="° N";
             // Map degree to 0..360 clockwise from north: -90 becomes 90 (E) and 135 becomes 225
             // (SW). Exact equality tests work because degree was rounded to a whole number.
             if(degree<0){
