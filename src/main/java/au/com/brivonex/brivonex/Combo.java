@@ -280,7 +280,8 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
         btDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               if(et1.getText().length()>0) {
+               // The key listener also lets a lone sign or point through, so a value needs a digit.
+               if(et1.getText().toString().matches(".*\\d.*")) {
                   // The visible mode of the length/width row decides which inputs are read, not
                   // the stored switch flag.
                   if( l1.getVisibility()==View.GONE){
@@ -295,7 +296,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
                       extra_set_length=extra_set_width;
                       Log.i("sqt",extra_set_width);
                       dialog.dismiss();
-                  }else if(et2.getText().length() > 0) {
+                  }else if(et2.getText().toString().matches(".*\\d.*")) {
                        Double length = Double.parseDouble(et1.getText().toString());
                        Double width = Double.parseDouble(et2.getText().toString());
                        // The label shows the raw product, e.g. 12 and 5 give "60.0".
@@ -570,10 +571,10 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
                 // pressed.
                 if(l2.getVisibility()==View.VISIBLE){
                 check = false;
-                    // Stops at the first empty field; months before it are already written to
+                    // Stops at the first field without a digit; months before it are already written to
                     // monthLoad even though the dialog stays open.
                     for(int i=0;i<eTextArray.length;i++) {
-                        if (eTextArray[i].getText().length() == 0) {
+                        if (!eTextArray[i].getText().toString().matches(".*\\d.*")) {
                             Toast.makeText(getApplicationContext(), "Please enter values!!", Toast.LENGTH_SHORT).show();
                             check = false;
                         break;
@@ -594,7 +595,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
                     }
             }else {
                     // summer/winter mode: only the January and June fields are used
-                    if ((eTextArray[0].getText().length() == 0)||(eTextArray[5].getText().length() == 0)) {
+                    if (!eTextArray[0].getText().toString().matches(".*\\d.*")||!eTextArray[5].getText().toString().matches(".*\\d.*")) {
                         Toast.makeText(getApplicationContext(), "Please enter values!!", Toast.LENGTH_SHORT).show();
 
                     }else {monthLoad[0]=eTextArray[0].getText().toString();
@@ -638,8 +639,9 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
         btCostDone.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                // Both cost and feed-in values are required before the dialog closes.
-                if((etCost.getText().length()==0)||(etFit.getText().length()==0)){
+                // Both cost and feed-in values, each with a digit, are required before the dialog
+                // closes.
+                if(!etCost.getText().toString().matches(".*\\d.*")||!etFit.getText().toString().matches(".*\\d.*")){
                     Toast.makeText(getApplicationContext(), "Please enter values!!", Toast.LENGTH_SHORT).show();
                 }else {
                     costValue = etCost.getText().toString();

@@ -86,18 +86,21 @@ public class ShowResult extends ActionBarActivity {
 		// A yearly tracker cost of exactly zero means the area yields more than the load needs.
 		// The area shrinks by 10% per pass until some cost appears, then steps back one pass so
 		// the last area that still covered everything is kept. For example, 1500 goes to 1350 and
-		// then 1215; if 1215 first shows a cost, the area ends at 1350.
+		// then 1215; if 1215 first shows a cost, the area ends at 1350. If the smallest tracker
+		// set (one set of six panels) still covers everything, shrinking stops at its area.
 		if(graphSaving2==0) {//area is larger than needed, tracker covers all costs
-			while(graphSaving2==0){
+			while(graphSaving2==0&&maxK_Set>1){
 				newArea=0.9*newArea;
 				area=Double.toString(newArea);
 				calculation();
 			}
 			// Dividing by 0.9 undoes the last shrink. calculation() has to run again because every
 			// total still holds the values for the smaller area.
-			newArea=newArea/0.9;
-			area=Double.toString(newArea);
-			calculation();
+			if(graphSaving2>0){
+				newArea=newArea/0.9;
+				area=Double.toString(newArea);
+				calculation();
+			}
 			
 		}
 		Log.i("area", area);
@@ -561,7 +564,7 @@ public class ShowResult extends ActionBarActivity {
 			else if(orientation>225&&orientation<=315){deRating=.75;}
 			else{deRating=1.0;}
 		}else{
-			alpha=((90)+Double.parseDouble(geoData))+declination;
+			alpha=((90)-Double.parseDouble(geoData))+declination;
 			if(orientation>45&&orientation<=135){deRating=0.75;}
 			else if(orientation>135&&orientation<=225){deRating=1.0;}
 			else if(orientation>225&&orientation<=315){deRating=.75;}

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The jobs of the input screen, driven through its buttons, dialogs, sensor and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ComboTest {
+    private static final int[] MONTHS = {R.id.et_jan, R.id.et_feb, R.id.et_mar, R.id.et_apr, R.id.et_may, R.id.et_jun,
+            R.id.et_jul, R.id.et_aug, R.id.et_sep, R.id.et_oct, R.id.et_nov, R.id.et_dec};
 
     /** Combo keeps its entries in static fields: put them back as a first start finds them. */
     @After
@@ -133,10 +135,8 @@ public class ComboTest {
         assertEquals("45", text(dialog, R.id.et_jun));
 
         dialog.findViewById(R.id.sw_LoadMode).performClick();
-        int[] fields = {R.id.et_jan, R.id.et_feb, R.id.et_mar, R.id.et_apr, R.id.et_may, R.id.et_jun,
-                R.id.et_jul, R.id.et_aug, R.id.et_sep, R.id.et_oct, R.id.et_nov, R.id.et_dec};
         for (int i = 0; i < 12; i++) {
-            type(dialog, fields[i], Integer.toString(i + 1));
+            type(dialog, MONTHS[i], Integer.toString(i + 1));
         }
         dialog.findViewById(R.id.bt_loadDone).performClick();
         assertEquals("Average daily energy usage:\n6.5 kWh", text(combo, R.id.bt_load));
@@ -200,14 +200,20 @@ public class ComboTest {
     }
 
     @Test
-    public void emptyFieldsAreRefused() {
+    public void emptyOrSignOnlyFieldsAreRefused() {
         Combo combo = start();
         Dialog area = open(combo, R.id.bt_area);
         area.findViewById(R.id.btDone).performClick();
         assertEquals("Please enter values!!", ShadowToast.getTextOfLatestToast());
+        type(area, R.id.et_area1, ".");
+        area.findViewById(R.id.btDone).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
         area.findViewById(R.id.sw_areaMode).performClick();
         type(area, R.id.et_area1, "12");
         area.findViewById(R.id.btDone).performClick();
+        type(area, R.id.et_area2, "-");
+        area.findViewById(R.id.btDone).performClick();
+        assertEquals(4, ShadowToast.shownToastCount());
         assertEquals("Please enter 2nd value!!", ShadowToast.getTextOfLatestToast());
         assertTrue(area.isShowing());
         assertEquals("Enter Area", text(combo, R.id.bt_area));
@@ -215,14 +221,26 @@ public class ComboTest {
         Dialog load = open(combo, R.id.bt_load);
         type(load, R.id.et_jan, "20");
         load.findViewById(R.id.bt_loadDone).performClick();
-        assertEquals(3, ShadowToast.shownToastCount());
+        type(load, R.id.et_jun, ".");
+        load.findViewById(R.id.bt_loadDone).performClick();
+        load.findViewById(R.id.sw_LoadMode).performClick();
+        for (int month : MONTHS) {
+            type(load, month, month == R.id.et_dec ? "-" : "20");
+        }
+        load.findViewById(R.id.bt_loadDone).performClick();
+        assertEquals(7, ShadowToast.shownToastCount());
         assertTrue(load.isShowing());
         assertEquals("Enter Load Here", text(combo, R.id.bt_load));
 
         Dialog cost = open(combo, R.id.bt_cost);
         type(cost, R.id.et_elecCost, "0.25");
         cost.findViewById(R.id.bt_CostDone).performClick();
-        assertEquals(4, ShadowToast.shownToastCount());
+        type(cost, R.id.et_fit, "-");
+        cost.findViewById(R.id.bt_CostDone).performClick();
+        type(cost, R.id.et_elecCost, ".");
+        type(cost, R.id.et_fit, "0.08");
+        cost.findViewById(R.id.bt_CostDone).performClick();
+        assertEquals(10, ShadowToast.shownToastCount());
         assertEquals("Please enter values!!", ShadowToast.getTextOfLatestToast());
         assertTrue(cost.isShowing());
         assertEquals("Enter Cost Here", text(combo, R.id.bt_cost));

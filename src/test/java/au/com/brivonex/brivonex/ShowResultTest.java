@@ -99,6 +99,15 @@ public class ShowResultTest {
     }
 
     @Test
+    public void areaStopsShrinkingAtTheSmallestTrackerSet() {
+        String[] tiny = {"1", "", "", "", "", "1", "", "", "", "", "", ""};
+        ShowResult result = show("Sydney", "1500", "39", "0", tiny, false);
+        assertEquals(6, result.panelNo_track, 0);
+        assertEquals(0, result.graphSaving2, 0);
+        assertTrue(Double.parseDouble(result.area) > 0);
+    }
+
+    @Test
     public void shadingLowersTheOutput() {
         ShowResult clear = show("Sydney", "1500", "39", "0", SUMMER_WINTER, false);
         ShowResult shaded = show("Sydney", "1500", "39", "0", SUMMER_WINTER, true);
@@ -107,11 +116,15 @@ public class ShowResultTest {
     }
 
     @Test
-    public void fixedPanelsFacingTheEquatorProduceMore() {
+    public void fixedPanelsFacingTheEquatorAndTheSummerSunProduceMore() {
         assertTrue(show("Sydney", "1500", "39", "0", SUMMER_WINTER, false).total_produced_normal
                 > show("Sydney", "1500", "39", "180", SUMMER_WINTER, false).total_produced_normal);
         assertTrue(show("Rome", "1500", "39", "0", SUMMER_WINTER, false).total_produced_normal
                 < show("Rome", "1500", "39", "180", SUMMER_WINTER, false).total_produced_normal);
+        ShowResult rome = show("Rome", "1500", "39", "180", SUMMER_WINTER, false);
+        assertTrue(rome.output_normal[5] / rome.output_tracking[5] > rome.output_normal[11] / rome.output_tracking[11]);
+        ShowResult sydney = show("Sydney", "1500", "39", "0", SUMMER_WINTER, false);
+        assertTrue(sydney.output_normal[11] / sydney.output_tracking[11] > sydney.output_normal[5] / sydney.output_tracking[5]);
     }
 
     @Test
