@@ -66,8 +66,8 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
 
     // record the compass picture angle turned
     private float currentDegree = 0f;
-    static float camposeValue;
-    static String camposeText ="0° N";
+    static float compassValue;
+    static String compassText ="0° N";
     /**
      * One entry per month, January at index 0; empty string means not entered.
      */
@@ -95,8 +95,8 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
 
         btArea.setText(areaResult);
         btCity.setText(cityValue);
-        iv_orientation.setRotation(camposeValue);
-        tv_orientation.setText(camposeText);
+        iv_orientation.setRotation(compassValue);
+        tv_orientation.setText(compassText);
 
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
@@ -356,7 +356,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
         if (id == R.id.action_settings) {
             areaResult="Enter Area";
             cityValue="Select your location";
-            camposeText ="0° N";
+            compassText ="0° N";
             loadButtonString="Enter Load Here";
             costButtonString="Enter Cost Here";
             widthValue="";
@@ -369,10 +369,10 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
 
             btCity.setText(cityValue);
             btArea.setText(areaResult);
-            tv_orientation.setText(camposeText);
-            // The image is turned by the negated current value before camposeText is reset.
-            iv_orientation.setRotation(-camposeValue);
-            camposeText ="0° N";
+            tv_orientation.setText(compassText);
+            // The image is turned by the negated current value before compassText is reset.
+            iv_orientation.setRotation(-compassValue);
+            compassText ="0° N";
             load.setText(loadButtonString);
             cost.setText(costButtonString);
 
@@ -424,7 +424,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
         // get the angle around the z-axis rotated
          float degree = Math.round((180f - (float) event.values[0]));
         // Orientation is only tracked while the toggle is unlocked; once locked, the last
-        // camposeValue and camposeText stay as the chosen roof direction.
+        // compassValue and compassText stay as the chosen roof direction.
         if(checkLocker==false){
             iv_orientation.setRotation(0);
             float tempdegree;
@@ -452,8 +452,8 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
                 orientationResult="° NE";
             }
             tv_orientation.setText(Float.toString(tempdegree)+orientationResult);
-            camposeValue=tempdegree;
-            camposeText =tv_orientation.getText().toString();
+            compassValue=tempdegree;
+            compassText =tv_orientation.getText().toString();
 
             // Animate from the previous angle to the new one and remember the end point, so each
             // reading turns the compass from where it last stopped.

@@ -48,8 +48,8 @@ public class ComboTest {
     public void clearEntries() {
         Combo.areaResult = "Enter Area";
         Combo.cityValue = "Select your location";
-        Combo.camposeText = "0° N";
-        Combo.camposeValue = 0;
+        Combo.compassText = "0° N";
+        Combo.compassValue = 0;
         Combo.loadButtonString = "Enter Load Here";
         Combo.costButtonString = "Enter Cost Here";
         Combo.areaValue = Combo.widthValue = Combo.lengthValue = null;
