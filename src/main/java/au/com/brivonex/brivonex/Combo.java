@@ -53,7 +53,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
      * Static fields keep the entered values across activity recreation and return from the result
      * screen; the menu reset clears them.
      */
-    static boolean areaSwitchCheck, areaSwitchCheck_2,areaTreeCheck;
+    static boolean areaSwitchCheck, loadSwitchCheck,areaTreeCheck;
     static String areaResult="Enter Area",areaValue,widthValue,lengthValue,cityValue="Select your location";
     static String extra_set_width="",extra_set_length="";
     static int selectedCountry=0;
@@ -364,7 +364,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
             areaValue="";
             costValue="";
             fitValue="";
-            areaSwitchCheck_2=areaSwitchCheck=areaTreeCheck=false;
+            loadSwitchCheck=areaSwitchCheck=areaTreeCheck=false;
             for (int i=0;i<12;i++){monthLoad[i]="";}
 
             btCity.setText(cityValue);
@@ -521,7 +521,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
 
         final EditText eTextArray[]={et1,et2,et3,et4,et5,et6,et7,et8,et9,et10,et11,et12};
 
-        if(areaSwitchCheck_2){
+        if(loadSwitchCheck){
             for(int i=0;i<llArray.length;i++) {
                 llArray[i].setVisibility(View.VISIBLE);
                 tvSummer.setText("Jan.");
@@ -560,7 +560,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
                     tvSummer.setText("Summer");
                     tvWinter.setText("Winter");}
                 }
-                areaSwitchCheck_2=!areaSwitchCheck_2;
+                loadSwitchCheck=!loadSwitchCheck;
             }
         });
         btDone.setOnClickListener(new View.OnClickListener(){

@@ -54,7 +54,7 @@ public class ComboTest {
         Combo.costButtonString = "Enter Cost Here";
         Combo.areaValue = Combo.widthValue = Combo.lengthValue = null;
         Combo.costValue = Combo.fitValue = Combo.extra_set_width = Combo.extra_set_length = "";
-        Combo.areaSwitchCheck = Combo.areaSwitchCheck_2 = Combo.areaTreeCheck = false;
+        Combo.areaSwitchCheck = Combo.loadSwitchCheck = Combo.areaTreeCheck = false;
         Combo.selectedCountry = 0;
         Arrays.fill(Combo.monthLoad, "");
     }
