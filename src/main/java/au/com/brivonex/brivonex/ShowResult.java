@@ -49,7 +49,7 @@ public class ShowResult extends ActionBarActivity {
 	Double[] p_mod=new Double[12];//Panel losses excluding efficiencies
 	Double total_load,total_cost_normal,total_cost_track,total_produced_normal,total_produced_track;
 	Double sys_eff_K,sys_eff_NO,shading_factor;
-	Double saving_normal,saving_track;
+	Double cost_normal,cost_track;
 	Double panelNo_track;
 	String geoData;//latitude of the selected city
 	String [] pvData,tempData,pshData;
@@ -57,7 +57,7 @@ public class ShowResult extends ActionBarActivity {
 	String buildingWidth;
 	String buildingLength;
 	private GraphicalView mChartView;
-	Double maxFixSet,extra_set,maxK_Set,panelNo_normal,graphSaving,graphSaving2;
+	Double maxFixSet,extra_set,maxK_Set,panelNo_normal,graphCost_normal,graphCost_track;
     Double[] output_tracking=new Double[12];
 	Double[] output_normal=new Double[12];
     //panel properties
@@ -88,15 +88,15 @@ public class ShowResult extends ActionBarActivity {
 		// the last area that still covered everything is kept. For example, 1500 goes to 1350 and
 		// then 1215; if 1215 first shows a cost, the area ends at 1350. If the smallest tracker
 		// set (one set of six panels) still covers everything, shrinking stops at its area.
-		if(graphSaving2==0) {//area is larger than needed, tracker covers all costs
-			while(graphSaving2==0&&maxK_Set>1){
+		if(graphCost_track==0) {//area is larger than needed, tracker covers all costs
+			while(graphCost_track==0&&maxK_Set>1){
 				newArea=0.9*newArea;
 				area=Double.toString(newArea);
 				calculation();
 			}
 			// Dividing by 0.9 undoes the last shrink. calculation() has to run again because every
 			// total still holds the values for the smaller area.
-			if(graphSaving2>0){
+			if(graphCost_track>0){
 				newArea=newArea/0.9;
 				area=Double.toString(newArea);
 				calculation();
@@ -159,7 +159,7 @@ public class ShowResult extends ActionBarActivity {
 		        btChart1.setText(items[item]);
 		        if(item==0){
 		        	Double[] set1={(double) Math.round(yearly_saving_track),(double) Math.round(yearly_saving_normal)};//total yearly saving
-		        	Double[] set2={(double) Math.round(graphSaving2),(double) Math.round(graphSaving)};//total yearly cost
+		        	Double[] set2={(double) Math.round(graphCost_track),(double) Math.round(graphCost_normal)};//total yearly cost
 		        	openChart(set1,set2,4);
 		        }else if(item==1){
 		        	// check 3 labels both series with kW sizes from panelNo_track and
@@ -327,7 +327,7 @@ public class ShowResult extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		Double[] set1={(double) Math.round(yearly_saving_track),(double) Math.round(yearly_saving_normal)};//total yearly saving
-    	Double[] set2={(double) Math.round(graphSaving2),(double) Math.round(graphSaving)};//total yearly cost
+    	Double[] set2={(double) Math.round(graphCost_track),(double) Math.round(graphCost_normal)};//total yearly cost
     	openChart(set1,set2,4);
     	Log.i("result", area);
 	}
@@ -341,8 +341,8 @@ public class ShowResult extends ActionBarActivity {
 		total_cost_normal=(double) 0;
 		total_cost_track=(double) 0;
 		total_load=(double) 0;
-		graphSaving=(double) 0;
-		graphSaving2=(double) 0;
+		graphCost_normal=(double) 0;
+		graphCost_track=(double) 0;
 		
 		// Shading cuts the system factor from 0.95 to 0.8. The tracker factor also carries
 		// (1+0.24), so with no shading it is 0.94*0.98*1.24*0.95 ≈ 1.085.
@@ -411,40 +411,40 @@ public class ShowResult extends ActionBarActivity {
 	    	  // angle. The tracker output is not.
 	    	  output_normal[month]=sys_eff_NO*p_mod[month]*Double.parseDouble(pshData[month+1])*monthMaxDays[month]*pv_eff(month);//with pv efficiency
 	    	  
-	    	  //saving for fix panels
+	    	  //cost for fix panels
 	    	  if((load[month]-(output_normal[month]*panelNo_normal))<0){
 	    		  
 	    		  // When output exceeds load the difference is negative, so this term is a credit
 	    		  // at the feed-in tariff. It makes the month's cost negative and keeps it out of
-	    		  // graphSaving.
-	    		  saving_normal=(double) 0+(load[month]-(output_normal[month]*panelNo_normal))*feedInTariff/1000;
+	    		  // graphCost_normal.
+	    		  cost_normal=(double) 0+(load[month]-(output_normal[month]*panelNo_normal))*feedInTariff/1000;
 	    	  }else{
-	    		  saving_normal=(load[month]-(output_normal[month]*panelNo_normal))*costOfElec/1000;
+	    		  cost_normal=(load[month]-(output_normal[month]*panelNo_normal))*costOfElec/1000;
 	    	  }
 	    	 
-	    	//saving for tracker panels
+	    	//cost for tracker panels
 	    	  if((load[month]-(output_tracking[month]*panelNo_track))<0){
 	    		  
-	    		  saving_track=(double) 0+(load[month]-(output_tracking[month]*panelNo_track))*feedInTariff/1000;
+	    		  cost_track=(double) 0+(load[month]-(output_tracking[month]*panelNo_track))*feedInTariff/1000;
 	    	  }else{
-	    		  saving_track=(load[month]-(output_tracking[month]*panelNo_track))*costOfElec/1000;
+	    		  cost_track=(load[month]-(output_tracking[month]*panelNo_track))*costOfElec/1000;
 	    	  }
 	    	 
 	    	  
-	    	  total_cost_track=total_cost_track+saving_track;//financial comparison tracker
-	    	  total_cost_normal=total_cost_normal+saving_normal;// financial comparison fix
+	    	  total_cost_track=total_cost_track+cost_track;//financial comparison tracker
+	    	  total_cost_normal=total_cost_normal+cost_normal;// financial comparison fix
 	    	  
 	    	  total_produced_track=total_produced_track+output_tracking[month];//energy produced tracker
 	    	  total_produced_normal=total_produced_normal+output_normal[month];//energy produced fix
 	    	  total_load=total_load+load[month];
 	    	  // Only months with a positive net cost count toward the cost bars. areaCheck tests
 	    	  // the tracker sum for exactly zero.
-	    	  if(saving_normal>0){ graphSaving=graphSaving+saving_normal;}
+	    	  if(cost_normal>0){ graphCost_normal=graphCost_normal+cost_normal;}
 
-	    	  if(saving_track>0){ graphSaving2=graphSaving2+saving_track;}
+	    	  if(cost_track>0){ graphCost_track=graphCost_track+cost_track;}
 	    	  
 
-	    	  Log.e("out3", Double.toString(saving_normal));	    	  Log.i("out3", Double.toString(saving_track));
+	    	  Log.e("out3", Double.toString(cost_normal));	    	  Log.i("out3", Double.toString(cost_track));
 	    	  Log.i("load1", Double.toString(output_normal[month])+" "+Integer.toString(month));
 	    	  
 	    	  

@@ -42,7 +42,7 @@ public class ShowResultTest {
         GraphicalView chart = chart(result);
         assertEquals("\nYearly savings ", chart.renderer.chartTitle);
         assertPoints(chart.dataset.series.get(0), 2, Math.round(result.yearly_saving_track), 4, Math.round(result.yearly_saving_normal));
-        assertPoints(chart.dataset.series.get(1), 2, Math.round(result.graphSaving2), 4, Math.round(result.graphSaving));
+        assertPoints(chart.dataset.series.get(1), 2, Math.round(result.graphCost_track), 4, Math.round(result.graphCost_normal));
     }
 
     @Test
@@ -88,14 +88,14 @@ public class ShowResultTest {
         ShowResult result = show("Sydney", "1500", "39", "0", small, false);
         double kept = Double.parseDouble(result.area);
         assertTrue(kept < 1500);
-        assertEquals(0, result.graphSaving2, 0);
+        assertEquals(0, result.graphCost_track, 0);
         assertEquals("K-Hart soaring solar system will cover all electricity costs", ShadowToast.getTextOfLatestToast());
         assertEquals(1, chart(result).dataset.series.get(1).points.size());
 
         String smaller = Double.toString(0.9 * kept);
         ShowResult next = show("Sydney", smaller, Long.toString(Math.round(Math.sqrt(0.9 * kept))), "0", small, false);
         assertEquals(smaller, next.area);
-        assertTrue(next.graphSaving2 > 0);
+        assertTrue(next.graphCost_track > 0);
     }
 
     @Test
@@ -103,7 +103,7 @@ public class ShowResultTest {
         String[] tiny = {"1", "", "", "", "", "1", "", "", "", "", "", ""};
         ShowResult result = show("Sydney", "1500", "39", "0", tiny, false);
         assertEquals(6, result.panelNo_track, 0);
-        assertEquals(0, result.graphSaving2, 0);
+        assertEquals(0, result.graphCost_track, 0);
         assertTrue(Double.parseDouble(result.area) > 0);
     }
 
