@@ -179,8 +179,8 @@ public class ShowResult extends ActionBarActivity {
 		DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
 		float val = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, metrics);
 		double yValue;
-		XYSeries ac;//either tracker result or saving depends on Check
-		XYSeries pe;//either fix result or cost depends on Check
+		XYSeries incomeSeries;//either tracker result or saving depends on Check
+		XYSeries expenseSeries;//either fix result or cost depends on Check
 		int barNo,barwidth;//x axis extent of the chart and bar width
 		String chartTitle;
 
@@ -195,10 +195,10 @@ public class ShowResult extends ActionBarActivity {
 				seriesName_1 = new StringBuilder().append("K-hart solar system (").append(Double.toString(panelNo_track*Double.parseDouble(pvModule)/1000)).append(" kW System )").toString();
 				seriesName_2 = new StringBuilder().append("Fix title solar system (").append(Double.toString(panelNo_normal*Double.parseDouble(pvModule)/1000)).append(" kW System )").toString();
 				chartTitle = new StringBuilder().append("\n Within given area (").append(temp).append(" meter\u00b2) \n").toString(); 
-				ac = new XYSeries(seriesName_1);//tracker result
-				pe = new XYSeries(seriesName_2);// fix results
-				ac.add(2, income[0]);
-				pe.add(4, expense[0]);
+				incomeSeries = new XYSeries(seriesName_1);//tracker result
+				expenseSeries = new XYSeries(seriesName_2);// fix results
+				incomeSeries.add(2, income[0]);
+				expenseSeries.add(4, expense[0]);
 				if(income[0]<expense[0]){
 				yValue=expense[0];}
 				else{yValue=income[0];}
@@ -209,10 +209,10 @@ public class ShowResult extends ActionBarActivity {
 				seriesName_1 = new StringBuilder().append("K-hart solar system (").append(Double.toString(panelNo_track*Double.parseDouble(pvModule)/1000)).append(" kW System )").toString();
 				seriesName_2 = new StringBuilder().append("Fix title solar system (").append(Double.toString(panelNo_normal*Double.parseDouble(pvModule)/1000)).append(" kW System )").toString();
 				chartTitle = "\n Maximum number of panel required for \n same energy production \n"; 
-				ac = new XYSeries(seriesName_1);//tracker result
-				pe = new XYSeries(seriesName_2);// fix results
-				ac.add(2, income[0]);//income is kept for tracker system
-				pe.add(4, expense[0]);//expense is kept for fix system
+				incomeSeries = new XYSeries(seriesName_1);//tracker result
+				expenseSeries = new XYSeries(seriesName_2);// fix results
+				incomeSeries.add(2, income[0]);//income is kept for tracker system
+				expenseSeries.add(4, expense[0]);//expense is kept for fix system
 				if(income[0]<expense[0]){
 					yValue=expense[0];}
 					else{yValue=income[0];}
@@ -226,8 +226,8 @@ public class ShowResult extends ActionBarActivity {
 			 String seriesName_1 = "Total saving ($)  \n";
 			 String seriesName_2= "Total cost ($) ";
 			 chartTitle = "\nYearly savings ";
-			 ac = new XYSeries(seriesName_1);//saving
-			 pe = new XYSeries(seriesName_2);//cost
+			 incomeSeries = new XYSeries(seriesName_1);//saving
+			 expenseSeries = new XYSeries(seriesName_2);//cost
 			 barNo=6;
 			 barwidth=120;
 			yValue=0.0;
@@ -235,11 +235,11 @@ public class ShowResult extends ActionBarActivity {
 			// to line up with the text labels added below.
 			for(int i=0;i<income.length;i++){
 				if(income[i]!=0){
-					ac.add((i+1)*2,income[i]);//saving
+					incomeSeries.add((i+1)*2,income[i]);//saving
 					if(yValue<Math.round(income[i])){yValue=Math.round(income[i]);}}//checks the height 0f the graph
 				
 				if(expense[i]!=0){
-					pe.add((i+1)*2,expense[i]);//cost
+					expenseSeries.add((i+1)*2,expense[i]);//cost
 					if(yValue<Math.round(expense[i])){yValue=Math.round(expense[i]);}
 					}//checks the height 0f the graph
 			} 
@@ -259,8 +259,8 @@ public class ShowResult extends ActionBarActivity {
 		
 		
 		 XYMultipleSeriesDataset dataSet = new XYMultipleSeriesDataset();
-		 dataSet.addSeries(ac);
-	     dataSet.addSeries(pe);
+		 dataSet.addSeries(incomeSeries);
+	     dataSet.addSeries(expenseSeries);
 
 	      XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
 	      incomeRenderer.setDisplayChartValues(true);
