@@ -148,7 +148,6 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
-                final int tempPosition = position;
                 String[] cities_result;
                 // Reference comparison works here only because both sides are the same string
                 // literals from this method.
@@ -179,15 +178,14 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(Combo.this,
                         android.R.layout.simple_list_item_1,android.R.id.text1, cities_result);
                 listView.setAdapter(adapter);
-                final String[]ss=cities_result;
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int item, long id) {
-                        btCity.setText(ss[item]);
+                        btCity.setText(cities_result[item]);
                       cityValue=btCity.getText().toString();
                         // The country is saved only when a city is picked, so browsing countries
                         // without choosing leaves the previous selection.
-                        selectedCountry=tempPosition;
+                        selectedCountry=position;
                        alert.dismiss();
 
                     }
@@ -286,7 +284,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
                   // the stored switch flag.
                   if( l1.getVisibility()==View.GONE){
                       // only the area is known: assume a square building
-                      btArea.setText("Available area:\n" + et1.getText().toString() + "" + "  meter²");
+                      btArea.setText("Available area:\n" + et1.getText().toString() + "  meter²");
                       areaResult = btArea.getText().toString();
                       areaValue = et1.getText().toString();
                       widthValue = "";
@@ -300,7 +298,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
                        Double length = Double.parseDouble(et1.getText().toString());
                        Double width = Double.parseDouble(et2.getText().toString());
                        // The label shows the raw product, e.g. 12 and 5 give "60.0".
-                       btArea.setText("Available area:\n" + Double.toString(length * width) + "" + "  meter²");
+                       btArea.setText("Available area:\n" + Double.toString(length * width) + "  meter²");
                        areaResult = btArea.getText().toString();
                        lengthValue = et1.getText().toString();
                        widthValue = et2.getText().toString();

@@ -140,8 +140,6 @@ public class ShowResult extends ActionBarActivity {
 		
 			
 		}
-		for(int fj=0;fj<12;fj++){
-		}
 		shading=i.getExtras().getBoolean("tree");
 	}
 	
@@ -189,9 +187,8 @@ public class ShowResult extends ActionBarActivity {
 			  String seriesName_1;//tracker series
 			  String seriesName_2;//fix series
 			if(check==2){		
-				String temp=area;//local area value		  
 				Intent i=getIntent();
-				temp=i.getStringExtra("area");
+				String temp=i.getStringExtra("area");
 				seriesName_1 = new StringBuilder().append("K-hart solar system (").append(Double.toString(panelNo_track*Double.parseDouble(pvModule)/1000)).append(" kW System )").toString();
 				seriesName_2 = new StringBuilder().append("Fix title solar system (").append(Double.toString(panelNo_normal*Double.parseDouble(pvModule)/1000)).append(" kW System )").toString();
 				chartTitle = new StringBuilder().append("\n Within given area (").append(temp).append(" meter\u00b2) \n").toString(); 
@@ -507,8 +504,7 @@ public class ShowResult extends ActionBarActivity {
 		
 				
 				Intent i=getIntent();
-				String tempArea=area;//temporary local value
-				tempArea=i.getStringExtra("area");
+				String tempArea=i.getStringExtra("area");
 				// When areaCheck has shrunk the area, it no longer matches the intent extra. The
 				// building is then treated as a square, for example 1215 m² gives a side of 35.
 				if(!area.equals(tempArea)){
@@ -531,8 +527,6 @@ public class ShowResult extends ActionBarActivity {
 				Double fix_area_1=fix_width*fix_spacing;//space used by set of solar panel including shadow and empty spaces for ground
 				
 				Double fix_area_2=2.2*Double.parseDouble(alpha)*fix_width*Math.sin(Math.toRadians(tilt));//shadow space used by two row of two panels
-				
-				Double this_is=(fix_area_1+fix_area_2);
 				
 				Double fix_spacing_1=width_panel*Math.cos(Math.toRadians(tilt));//width
 				Double fix_spacing_2=width_panel*Double.parseDouble(alpha)*Math.sin(Math.toRadians(tilt));//length
