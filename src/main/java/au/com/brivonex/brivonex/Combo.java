@@ -420,7 +420,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         // get the angle around the z-axis rotated
-         float degree = Math.round((180f - (float) event.values[0]));
+         float degree = Math.round((180f - event.values[0]));
         // Orientation is only tracked while the toggle is unlocked; once locked, the last
         // compassValue and compassText stay as the chosen roof direction.
         if(checkLocker==false){

@@ -162,8 +162,8 @@ public class ShowResult extends ActionBarActivity {
 		        }else if(item==1){
 		        	// check 3 labels both series with kW sizes from panelNo_track and
 		        	// panelNo_normal, while the bars show panelNo_track and panelNo_compare_Fix.
-		        	Double[] set1={(double) panelNo_track};//tracker panels
-		        	Double[] set2={(double) panelNo_compare_Fix};//fix panels for the same energy
+		        	Double[] set1={panelNo_track};//tracker panels
+		        	Double[] set2={panelNo_compare_Fix};//fix panels for the same energy
 		        	openChart(set1,set2,3);
 		        }
 		    }
@@ -333,13 +333,13 @@ public class ShowResult extends ActionBarActivity {
 	 * Without the resets, each pass would add onto the previous area's results.
 	 */
 	private void calculation(){
-		total_produced_track=(double) 0;
-		total_produced_normal=(double) 0;
-		total_cost_normal=(double) 0;
-		total_cost_track=(double) 0;
-		total_load=(double) 0;
-		graphCost_normal=(double) 0;
-		graphCost_track=(double) 0;
+		total_produced_track=0.0;
+		total_produced_normal=0.0;
+		total_cost_normal=0.0;
+		total_cost_track=0.0;
+		total_load=0.0;
+		graphCost_normal=0.0;
+		graphCost_track=0.0;
 		
 		// Shading cuts the system factor from 0.95 to 0.8. The tracker factor also carries
 		// (1+0.24), so with no shading it is 0.94*0.98*1.24*0.95 ≈ 1.085.
@@ -414,7 +414,7 @@ public class ShowResult extends ActionBarActivity {
 	    		  // When output exceeds load the difference is negative, so this term is a credit
 	    		  // at the feed-in tariff. It makes the month's cost negative and keeps it out of
 	    		  // graphCost_normal.
-	    		  cost_normal=(double) 0+(load[month]-(output_normal[month]*panelNo_normal))*feedInTariff/1000;
+	    		  cost_normal=(load[month]-(output_normal[month]*panelNo_normal))*feedInTariff/1000;
 	    	  }else{
 	    		  cost_normal=(load[month]-(output_normal[month]*panelNo_normal))*costOfElec/1000;
 	    	  }
@@ -422,7 +422,7 @@ public class ShowResult extends ActionBarActivity {
 	    	//cost for tracker panels
 	    	  if((load[month]-(output_tracking[month]*panelNo_track))<0){
 	    		  
-	    		  cost_track=(double) 0+(load[month]-(output_tracking[month]*panelNo_track))*feedInTariff/1000;
+	    		  cost_track=(load[month]-(output_tracking[month]*panelNo_track))*feedInTariff/1000;
 	    	  }else{
 	    		  cost_track=(load[month]-(output_tracking[month]*panelNo_track))*costOfElec/1000;
 	    	  }
