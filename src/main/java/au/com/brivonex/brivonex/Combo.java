@@ -363,7 +363,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
             costValue="";
             fitValue="";
             loadSwitchCheck=areaSwitchCheck=areaTreeCheck=false;
-            for (int i=0;i<12;i++){monthLoad[i]="";}
+            for (int i=0;i<monthLoad.length;i++){monthLoad[i]="";}
 
             btCity.setText(cityValue);
             btArea.setText(areaResult);
@@ -583,7 +583,7 @@ public class Combo extends ActionBarActivity implements SensorEventListener {
                     }
                     if(check==true) {
                         Double sum = 0.00;
-                        for (int i = 0; i < 12; i++) {
+                        for (int i = 0; i < eTextArray.length; i++) {
                             sum += Double.parseDouble(eTextArray[i].getText().toString());
                         }
                         // Shows the mean of the twelve months, e.g. a total of 360 gives 30 kWh.

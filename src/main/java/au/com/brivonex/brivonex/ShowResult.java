@@ -127,14 +127,14 @@ public class ShowResult extends ActionBarActivity {
 			for(int k=3;k<9;k++){
 				daily_load[k]=tempLoad[5];
 			}
-			for(int m=9;m<12;m++){
+			for(int m=9;m<daily_load.length;m++){
 				daily_load[m]=tempLoad[0];
 			}
 			
 		}else{//Monthly profile is selected
 			// The monthly profile needs all 12 entries. Each value is a daily load that
 			// calculation() multiplies by the days in the month and by 1000.
-			for(int l=0;l<12;l++){
+			for(int l=0;l<daily_load.length;l++){
 				daily_load[l]=tempLoad[l];
 			}
 		
