@@ -350,22 +350,22 @@ public class ShowResult extends ActionBarActivity {
 		
 		getFile result =new getFile();
 	//get latitude of the location from city list
-		String[] geodata,tempdata,tempdata_2,tempdata_4;
+		String[] geoRows,pvRows,tempRows,pshRows;
 	    String geo =result.getFile(getApplicationContext(),R.raw.geolocation); 
-	    geodata=geo.split("\n");
+	    geoRows=geo.split("\n");
 		// When several lines match, the last one wins. When none match, the field keeps its
 		// previous value and is null on the first run.
-		for(int i=0;i<geodata.length;i++){
-			if(geodata[i].split("\t")[0].equals(city)){
-				geoData=geodata[i].split("\t")[geodata[i].split("\t").length-1];
+		for(int i=0;i<geoRows.length;i++){
+			if(geoRows[i].split("\t")[0].equals(city)){
+				geoData=geoRows[i].split("\t")[geoRows[i].split("\t").length-1];
 					}
 			}
 		//pv data
 		String pv =result.getFile(getApplicationContext(),R.raw.pv);
-		tempdata=pv.split("\n");
-		for(int i=0;i<tempdata.length;i++){
-			if(tempdata[i].split("\t")[0].equals(pvModule)){
-				pvData=tempdata[i].split("\t");
+		pvRows=pv.split("\n");
+		for(int i=0;i<pvRows.length;i++){
+			if(pvRows[i].split("\t")[0].equals(pvModule)){
+				pvData=pvRows[i].split("\t");
 					}
 			}	
 		// Scales the second-to-last column of the module row by 0.98*0.9. The last column is used
@@ -373,18 +373,18 @@ public class ShowResult extends ActionBarActivity {
 		i_mod=Double.parseDouble(pvData[pvData.length-2])*0.98*0.9;
 		//temperature
 		String temp =result.getFile(getApplicationContext(),R.raw.temp);
-		tempdata_2=temp.split("\n");
-		for(int i=0;i<tempdata_2.length;i++){
-			if(tempdata_2[i].split("\t")[0].equals(city)){
-				tempData=tempdata_2[i].split("\t");
+		tempRows=temp.split("\n");
+		for(int i=0;i<tempRows.length;i++){
+			if(tempRows[i].split("\t")[0].equals(city)){
+				tempData=tempRows[i].split("\t");
 					}
 			}
 		//PSH
 		String psh =result.getFile(getApplicationContext(),R.raw.psh);
-		tempdata_4=psh.split("\n");
-		for(int i=0;i<tempdata_4.length;i++){
-			if(tempdata_4[i].split("\t")[0].equals(city)){
-				pshData=tempdata_4[i].split("\t");
+		pshRows=psh.split("\n");
+		for(int i=0;i<pshRows.length;i++){
+			if(pshRows[i].split("\t")[0].equals(city)){
+				pshData=pshRows[i].split("\t");
 					}
 			}
 		//get Month load for each month
